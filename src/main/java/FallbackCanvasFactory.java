@@ -1,0 +1,8 @@
+import javax.microedition.lcdui.Canvas;
+
+public class FallbackCanvasFactory {
+
+    public static Canvas createCanvas() {
+        return new GameCanvas();
+    }
+}
