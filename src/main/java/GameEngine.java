@@ -129,10 +129,11 @@ public class GameEngine {
         line(g, 0, round == 3 ? "Champion: " + CLUBS[table[0]]
                 : "Round " + (round + 1) + (away() ? ": at " : ": v ") + CLUBS[round + 1]);
         line(g, 1, "Tactic: " + TACTICS[tactic]);
+        for (int m = 0; results != null && m < 8; m += 4) {
+            line(g, 2 + m / 4, CLUBS[results[m]] + " " + results[m + 2] + "-" + results[m + 3] + " " + CLUBS[results[m + 1]]);
+        }
         for (int i = 0; i < 4; i++) {
             line(g, 4 + i, (i + 1) + ". " + CLUBS[table[i]] + " " + points[table[i]]);
-            int m = 4 * i;
-            if (results != null && m < 8) line(g, 2 + i, CLUBS[results[m]] + " " + results[m + 2] + "-" + results[m + 3] + " " + CLUBS[results[m + 1]]);
         }
     }
 
