@@ -11,7 +11,7 @@ public class CanvasFactory {
         FullScreenCanvas.setLights(enable);
     }
 
-    public static void drawEffect(Graphics g, int x, int y, boolean backColor) {
-        FullScreenCanvas.drawPixels2(g, x, y, backColor);
+    public static void drawEffect(Graphics g, int x, int y, boolean flipped) {
+        FullScreenCanvas.drawPixels(g, x, y, flipped);
     }
 }

@@ -65,9 +65,9 @@ public class FullScreenCanvas extends FullCanvas {
     }
 
     // draws the game's ARGB 4444 pixel buffer at (x, y), optionally flipped vertically
-    public static final void drawPixels2(Graphics g, int x, int y, boolean backColor) {
+    public static final void drawPixels(Graphics g, int x, int y, boolean flipped) {
         DirectGraphics dg = DirectUtils.getDirectGraphics(g);
         dg.drawPixels(GameEngine.pixels, true, 0, GameEngine.width, x, y, GameEngine.width, GameEngine.height,
-                      backColor ? DirectGraphics.FLIP_VERTICAL : 0, DirectGraphics.TYPE_USHORT_4444_ARGB);
+                      flipped ? DirectGraphics.FLIP_VERTICAL : 0, DirectGraphics.TYPE_USHORT_4444_ARGB);
     }
 }

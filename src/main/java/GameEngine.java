@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 public class GameEngine {
 
-    // the pitch picture, ARGB 4444, drawn by FullScreenCanvas.drawPixels2
+    // the pitch picture, ARGB 4444, drawn by FullScreenCanvas.drawPixels
     static short[] pixels;
     static int width = 24, height = 32;
     static int idleTicks;

@@ -66,9 +66,9 @@ public class SoccerManager extends MIDlet {
         }
     }
 
-    public void drawEffect(Graphics g, int x, int y, boolean backColor) {
+    public void drawEffect(Graphics g, int x, int y, boolean flipped) {
         if (fullCanvasMode) {
-            CanvasFactory.drawEffect(g, x, y, backColor);
+            CanvasFactory.drawEffect(g, x, y, flipped);
         }
     }
     
